@@ -1,0 +1,15 @@
+package branerio.game.animal.crush;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Achievements button: plays a click sound, then calls notifyMenuOpened.
+ */
+class AchievementsListener extends ChangeListener {
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        AudioManager.playButtonSound();
+        CrushGame.getInstance().notifyMenuOpened();
+    }
+}

@@ -1,0 +1,15 @@
+package branerio.game.animal.crush;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Share button: plays a click sound, then calls notifyLevelSelected.
+ */
+class ShareListener extends ChangeListener {
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        AudioManager.playButtonSound();
+        CrushGame.getInstance().notifyLevelSelected();
+    }
+}

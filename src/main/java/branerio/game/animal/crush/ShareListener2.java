@@ -1,0 +1,22 @@
+package branerio.game.animal.crush;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+/**
+ * Share button handler: plays the click, then calls notifyLevelSelected.
+ */
+class ShareListener2 extends ChangeListener {
+    final GameOverScreen screen;
+
+    ShareListener2(GameOverScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void changed(ChangeEvent event, Actor actor) {
+        AudioManager.playButtonSound();
+        CrushGame.getInstance().notifyLevelSelected();
+    }
+}
