@@ -329,23 +329,23 @@ public class CrushGame extends ApplicationAdapter {
 	 * currentLevel must be a valid index into levels, not -1.
 	 */
 	public void startCurrentLevel() {
-		levelScreen.startLevel(levels[currentLevel]);
+		levelScreen.loadLevel(levels[currentLevel]);
 	}
 
 	public void notifyMenuOpened() {
-		callback.onMenuOpened();
+		callback.openPrivacyPolicy();
 	}
 
 	public void notifyLevelSelected() {
-		callback.onLevelSelected();
+		callback.shareGame();
 	}
 
 	public void notifyPlayStarted() {
-		callback.onPlayStarted();
+		callback.exitGame();
 	}
 
 	public void notifyPlayEnded() {
-		callback.onPlayEnded();
+		callback.openMoreApps();
 	}
 
 	public void saveSoundSetting() {
@@ -382,15 +382,15 @@ public class CrushGame extends ApplicationAdapter {
 	}
 
 	public void notifyHudShown() {
-		callback.onHudShown();
+		callback.showGameDialog();
 	}
 
 	public void notifyAdsShown() {
-		callback.onAdsShown();
+		callback.loadInterstitial();
 	}
 
 	public void notifyGameOver() {
-		callback.onGameOver();
+		callback.showInterstitial();
 	}
 
 	@Override
@@ -485,7 +485,7 @@ public class CrushGame extends ApplicationAdapter {
 	public void advanceLevel() {
 		if (currentLevel > -1) {
 			if (currentLevel == unlockedLevel && currentLevel < 499) {
-				callback.onLevelUnlocked(unlockedLevel + 1);
+				callback.onEvent(unlockedLevel + 1);
 				unlockedLevel++;
 				saveProgress();
 			}
@@ -496,7 +496,7 @@ public class CrushGame extends ApplicationAdapter {
 				currentLevel++;
 			}
 		} else {
-			callback.onRandomLevelCompleted();
+			callback.onNothing();
 		}
 	}
 
@@ -510,7 +510,7 @@ public class CrushGame extends ApplicationAdapter {
 	 */
 	public void resetLevelScreen() {
 		fadeActive = false;
-		levelScreen.reset();
-		backgroundScreen.reset();
+		levelScreen.resetShaderPercent();
+		backgroundScreen.resetPercent();
 	}
 }

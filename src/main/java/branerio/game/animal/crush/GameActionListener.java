@@ -1,0 +1,25 @@
+package branerio.game.animal.crush;
+
+/**
+ * Requests the game hands to its platform: sharing, other apps, the privacy policy, exit, ads and
+ * showing the level screen.
+ */
+public interface GameActionListener {
+    void onNothing();
+
+    void openMoreApps();
+
+    void openPrivacyPolicy();
+
+    void shareGame();
+
+    void exitGame();
+
+    void onEvent(int eventId);
+
+    void showGameDialog();
+
+    void loadInterstitial();
+
+    void showInterstitial();
+}
