@@ -85,8 +85,8 @@ public class CrushGame extends ApplicationAdapter {
 
 	private void loadLevels() {
 		// On desktop the levels file is read from Levels/ under the local root; other platforms
-		// use assets/Levels/. The file is parsed as a JSON array of ACLevel.
-		FileHandle file = Gdx.files.local("assets/Levels/levels.dat");
+		// read the shipped asset. The file is parsed as a JSON array of ACLevel.
+		FileHandle file = Gdx.files.internal("Levels/levels.dat");
 		switch (Gdx.app.getType()) {
 		case Android:
 		case iOS:
