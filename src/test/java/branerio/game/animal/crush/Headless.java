@@ -2,16 +2,29 @@ package branerio.game.animal.crush;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationLogger;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.Timer;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import branerio.game.animal.crush.desktop.DesktopLauncher;
 
@@ -22,6 +35,8 @@ import branerio.game.animal.crush.desktop.DesktopLauncher;
  */
 final class Headless {
     static App app;
+    /** What the game logged, as "tag message". */
+    static final List<String> logs = new ArrayList<>();
 
     static class App extends HeadlessApplication {
         App(HeadlessApplicationConfiguration config) {
@@ -42,6 +57,12 @@ final class Headless {
             // No render loop: the tests render the game themselves.
             config.renderInterval = -1;
             app = new App(config);
+            app.setApplicationLogger(new HeadlessApplicationLogger() {
+                @Override
+                public void log(String tag, String message) {
+                    logs.add(tag + " " + message);
+                }
+            });
             GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
                     (proxy, method, args) -> {
                         String name = method.getName();
@@ -89,7 +110,10 @@ final class Headless {
                 }
             };
         }
+        // Scheduled tasks are never posted: the tests run them when they mean to.
+        Timer.instance().stop();
         Timer.instance().clear();
+        logs.clear();
         Gdx.app.getPreferences("branerio.game.animal.crush").clear();
         Gdx.app.getPreferences("branerio.game.animal.crush").flush();
         AudioManager.soundOn = true;
@@ -105,5 +129,121 @@ final class Headless {
             game.render();
         }
         return game;
+    }
+
+    static InputProcessor input() {
+        return Gdx.input.getInputProcessor();
+    }
+
+    /** The first actor on the stage now taking input that matches. */
+    static <T extends Actor> T find(Class<T> type, Predicate<? super T> match) {
+        for (InputProcessor processor : ((InputMultiplexer) input()).getProcessors()) {
+            if (processor instanceof Stage) {
+                T found = find(((Stage) processor).getRoot(), type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Actor> T find(Group group, Class<T> type, Predicate<? super T> match) {
+        for (Actor actor : group.getChildren()) {
+            if (type.isInstance(actor) && match.test(type.cast(actor))) {
+                return type.cast(actor);
+            }
+            if (actor instanceof Group) {
+                T found = find((Group) actor, type, match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Matches an actor that has a listener of the given class. */
+    static Predicate<Actor> listening(Class<? extends EventListener> type) {
+        return actor -> {
+            for (EventListener listener : actor.getListeners()) {
+                if (type.isInstance(listener)) {
+                    return true;
+                }
+            }
+            return false;
+        };
+    }
+
+    static TextButton button(String text) {
+        return find(TextButton.class, b -> b.getText().toString().equals(text));
+    }
+
+    static Label label(String text) {
+        return find(Label.class, l -> l.getText().toString().equals(text));
+    }
+
+    /** Touches the middle of the actor on the screen and lets go, as a finger would. */
+    static void tap(Actor actor) {
+        // A frame first, so that the screen's tables are laid out as a person would see them.
+        CrushGame.getInstance().render();
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(point);
+        input().touchDown((int) point.x, (int) point.y, 0, 0);
+        input().touchUp((int) point.x, (int) point.y, 0, 0);
+    }
+
+    /** Taps the tile at column c, row r of the board through the game's input. */
+    static void tapTile(GameScreen board, int c, int r) {
+        BlockActor tile = board.dp[c][r];
+        Vector2 point = tile.localToStageCoordinates(new Vector2(tile.getWidth() / 2, tile.getHeight() / 2));
+        input().touchDown((int) point.x, Gdx.graphics.getHeight() - (int) point.y, 0, 0);
+    }
+
+    static void key(int keycode) {
+        input().keyDown(keycode);
+    }
+
+    static ACLevel[] levels() {
+        return new Json().fromJson(ACLevel[].class, Gdx.files.internal("Levels/levels.dat").readString());
+    }
+
+    /** Tile values of the board, [column][row]. */
+    static int[][] values(GameScreen board) {
+        int[][] cells = new int[board.columns][board.rows];
+        for (int c = 0; c < board.columns; c++) {
+            for (int r = 0; r < board.rows; r++) {
+                cells[c][r] = board.dp[c][r].empty ? 0 : board.dp[c][r].getValue();
+            }
+        }
+        return cells;
+    }
+
+    /** Lets the tiles settle after a tap: the column settle, then a frame long enough for moves. */
+    static void settle(GameScreen board) {
+        new SettleTask(board).run();
+        board.render(2f);
+    }
+
+    static boolean bottomEmpty(GameScreen board) {
+        for (int c = 0; c < board.columns; c++) {
+            if (!board.dp[c][0].empty) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Clears a board whose groups all hold two or more tiles, then lets the level end. */
+    static void clearBoard(GameScreen board) {
+        for (int taps = 0; taps < 100; taps++) {
+            tapTile(board, 0, 0);
+            if (bottomEmpty(board)) {
+                new ResultTask(board).run();
+                return;
+            }
+            settle(board);
+        }
+        throw new AssertionError("board not cleared");
     }
 }
