@@ -1,10 +1,10 @@
 package branerio.game.animal.crush.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class AndroidLauncherTest {
         assertEquals(launcher.getResources().getDimension(R.dimen.bonusScale) / 10f, Dimens.dimAmount, 0f);
         ViewGroup content = launcher.findViewById(R.id.content);
         ViewGroup layout = (ViewGroup) content.getChildAt(0);
-        assertEquals(1, layout.getChildCount());
+        assertTrue(layout.getChildAt(0) instanceof GLSurfaceView);
         assertTrue(ShadowLog.getLogsForTag("AdView").get(0).msg.startsWith("banner requested"));
     }
 
