@@ -1,12 +1,16 @@
 package branerio.game.animal.crush;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationLogger;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
@@ -20,10 +24,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.Timer;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import branerio.game.animal.crush.desktop.DesktopLauncher;
@@ -39,9 +46,18 @@ final class Headless {
     static final List<String> logs = new ArrayList<>();
 
     static class App extends HeadlessApplication {
+        private final Map<String, Preferences> preferences = new HashMap<>();
+
         App(HeadlessApplicationConfiguration config) {
             super(new ApplicationAdapter() {
             }, config);
+        }
+
+        /** Preferences under target/, not the player's own in the home directory. */
+        @Override
+        public Preferences getPreferences(String name) {
+            return preferences.computeIfAbsent(name,
+                    key -> new HeadlessPreferences(new HeadlessFileHandle(new File("target/prefs", key), FileType.Local)));
         }
 
         /** Runs what the game posted; false once Gdx.app.exit() was asked for. */
