@@ -89,5 +89,7 @@ public class AudioManager {
         music.stop();
         music.dispose();
         buttonSound.dispose();
+        solvedSound.dispose();
+        gameOverSound.dispose();
     }
 }

@@ -188,6 +188,7 @@ public class CrushGame extends ApplicationAdapter {
 		pixmap.drawRectangle(0, (int) (Dimens.buttonHeight * 0.2f), 0,
 				(int) (Dimens.buttonHeight * 0.6f));
 		lightTexture = new Texture(pixmap);
+		pixmap.dispose();
 		Drawable light = new TextureRegionDrawable(new TextureRegion(
 				lightTexture));
 		pixmap = new Pixmap(1, (int) Dimens.tableRowHeight, Format.RGBA8888);
@@ -234,6 +235,7 @@ public class CrushGame extends ApplicationAdapter {
 		font = generator.generateFont(parameter);
 		font.setUseIntegerPositions(true);
 		helpLabelStyle = new LabelStyle(font, Color.WHITE);
+		generator.dispose();
 
 		hintOverlay = new GameOverScreen();
 		backgroundScreen = new ShaderScreen();
@@ -315,6 +317,9 @@ public class CrushGame extends ApplicationAdapter {
 			assetManager.dispose();
 			mainAtlas.dispose();
 			skin.dispose();
+			labelStyle.font.dispose();
+			bigButtonStyle.font.dispose();
+			menuButtonStyle.font.dispose();
 			font.dispose();
 			lightTexture.dispose();
 			darkTexture.dispose();

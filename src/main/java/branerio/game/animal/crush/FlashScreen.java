@@ -57,5 +57,7 @@ public class FlashScreen implements Screen {
 
     @Override
     public void dispose() {
+        this.batch.dispose();
+        this.effect.dispose();
     }
 }

@@ -48,6 +48,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
         pixmap.setColor(ColorPalette.getDefaultColor());
         pixmap.fill();
         this.texture = new Texture(pixmap);
+        pixmap.dispose();
         this.texture.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
         this.background = new Image(new TextureRegionDrawable(new TextureRegion(this.texture)));
         this.background.setFillParent(true);
@@ -163,6 +164,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
     @Override
     public void dispose() {
         this.stage.dispose();
+        this.texture.dispose();
     }
 
     private Label titleLabel;

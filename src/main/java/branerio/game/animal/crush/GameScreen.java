@@ -533,6 +533,7 @@ public class GameScreen implements Screen {
 							v[jk][zk].value = v[yi][zk].value;
 							v[yi][zk].value = 0;
 						}
+						break;
 					}
 				}
 			}
@@ -709,6 +710,8 @@ public class GameScreen implements Screen {
 		program.dispose();
 		cellEffect.dispose();
 		stage.dispose();
+		ogg.dispose();
+		spark.dispose();
 	}
 
 	@Override

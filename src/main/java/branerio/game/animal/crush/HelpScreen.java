@@ -93,6 +93,7 @@ public class HelpScreen implements Screen {
         pixmap.fill();
 
         scrollPane.setStyle(new ScrollPane.ScrollPaneStyle(null, null, null, null, new TextureRegionDrawable(new TextureRegion(new Texture(pixmap)))));
+        pixmap.dispose();
         // The pane starts above the Back button area and reaches the top. Example: a screen 800
         // high gives 800 - 80 - 60 - 30 = 630.
         scrollPane.setPosition(0, Dimens.bottomMargin + Dimens.buttonHeight + Dimens.padding);
@@ -158,5 +159,8 @@ public class HelpScreen implements Screen {
 
     @Override
     public void dispose() {
+        stage.dispose();
+        ((TextureRegionDrawable) helpImage.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) scrollPane.getStyle().vScrollKnob).getRegion().getTexture().dispose();
     }
 }

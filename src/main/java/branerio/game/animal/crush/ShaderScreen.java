@@ -88,5 +88,7 @@ public class ShaderScreen implements Screen {
     @Override
     public void dispose() {
         shaderProgram.dispose();
+        stage.dispose();
+        ((TextureRegionDrawable) backgroundImage.getDrawable()).getRegion().getTexture().dispose();
     }
 }

@@ -70,5 +70,6 @@ public class SplashScreen implements Screen {
     public void dispose() {
         fontGenerator.dispose();
         font.dispose();
+        stage.dispose();
     }
 }

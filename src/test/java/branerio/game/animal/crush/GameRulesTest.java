@@ -108,6 +108,20 @@ public class GameRulesTest {
             }
             assertFalse(board.dp[0][0].empty);
         }
+        // Tiles go in as groups of one colour and none is lost, so no colour is left with one tile.
+        board.resizeBoard(4, 4);
+        for (int run = 0; run < 600; run++) {
+            board.generateBoard();
+            int[] count = new int[7];
+            for (int[] column : values(board)) {
+                for (int value : column) {
+                    count[value]++;
+                }
+            }
+            for (int value = 1; value < 7; value++) {
+                assertTrue(count[value] != 1);
+            }
+        }
     }
 
     @Test

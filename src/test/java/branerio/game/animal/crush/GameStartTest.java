@@ -17,4 +17,15 @@ public class GameStartTest {
         assertTrue(input.getProcessors().first() instanceof MenuKeyListener);
         game.render();
     }
+
+    @Test
+    public void flashOverlayReleasesItsBatchAndParticleTextures() {
+        Headless.start();
+        FlashScreen flash = new FlashScreen();
+        flash.render(1 / 60f);
+        Headless.deleted.clear();
+        flash.dispose();
+        assertTrue(Headless.deleted.contains("glDeleteProgram"));
+        assertTrue(Headless.deleted.contains("glDeleteTexture"));
+    }
 }

@@ -44,6 +44,8 @@ final class Headless {
     static App app;
     /** What the game logged, as "tag message". */
     static final List<String> logs = new ArrayList<>();
+    /** The GL20 glDelete calls made, by name. */
+    static final List<String> deleted = new ArrayList<>();
 
     static class App extends HeadlessApplication {
         private final Map<String, Preferences> preferences = new HashMap<>();
@@ -82,6 +84,9 @@ final class Headless {
             GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
                     (proxy, method, args) -> {
                         String name = method.getName();
+                        if (name.startsWith("glDelete")) {
+                            deleted.add(name);
+                        }
                         if (name.equals("glGetShaderiv") || name.equals("glGetProgramiv")) {
                             int pname = (Integer) args[1];
                             ((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);

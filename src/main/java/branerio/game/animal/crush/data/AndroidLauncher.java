@@ -72,11 +72,9 @@ public class AndroidLauncher extends AndroidApplication {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-		initialize(CrushGame.getInstance(), new AndroidApplicationConfiguration());
-
 		// The game view goes inside layout, which is then added into main_lay's content container
 		// next to the adView.
-		View gameView = initializeForView(CrushGame.attach(new GameCallbacks(this)));
+		View gameView = initializeForView(CrushGame.attach(new GameCallbacks(this)), new AndroidApplicationConfiguration());
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -37,6 +37,7 @@ public class AndroidLauncherTest {
         ViewGroup content = launcher.findViewById(R.id.content);
         ViewGroup layout = (ViewGroup) content.getChildAt(0);
         assertTrue(layout.getChildAt(0) instanceof GLSurfaceView);
+        assertEquals(1, launcher.getLifecycleListeners().size);
         assertTrue(ShadowLog.getLogsForTag("AdView").get(0).msg.startsWith("banner requested"));
     }
 
