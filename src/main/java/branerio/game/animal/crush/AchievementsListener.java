@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Achievements button: plays a click sound, then calls notifyMenuOpened.
+ * Achievements button: plays a click sound, then calls openPrivacyPolicy.
  */
 class AchievementsListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         AudioManager.playButtonSound();
-        CrushGame.getInstance().notifyMenuOpened();
+        CrushGame.getInstance().openPrivacyPolicy();
     }
 }

@@ -43,7 +43,7 @@ public class CrushGame extends ApplicationAdapter {
 	public LabelStyle labelStyle, helpLabelStyle;
 	public TextButtonStyle buttonStyle, menuButtonStyle, bigButtonStyle;
 	private FlashScreen overlay;
-	private GameOverScreen hintOverlay;
+	private GameOverScreen gameOverScreen;
 	public GameScreen levelScreen;
 	private BitmapFont font;
 	private static CrushGame instance = new CrushGame();
@@ -55,7 +55,7 @@ public class CrushGame extends ApplicationAdapter {
 	private float frameDelta;
 	private I18NBundle bundle;
 	public CheckBoxStyle soundCheckStyle, musicCheckStyle;
-	int toggleCount = 0;
+	int gameOverCount = 0;
 	boolean debugFlag = false;
 	// screenState can be 0 = menu, 1= playing level, 2 = tutorial, 3 =
 	// tutorial start,4 =level select
@@ -69,8 +69,8 @@ public class CrushGame extends ApplicationAdapter {
 	}
 
 	/**
-	 * Set the listener before anything calls a notify method, because those dereference callback
-	 * directly.
+	 * Set the listener before the game makes any platform request, because those calls dereference
+	 * callback directly.
 	 */
 	public static CrushGame attach(GameActionListener call) {
 		callback = call;
@@ -119,23 +119,23 @@ public class CrushGame extends ApplicationAdapter {
 		} else {
 			startCurrentLevel();
 		}
-		CrushGame.getInstance().notifyHudShown();
+		showLevelScreen();
 	}
 
-	public void openSettings(boolean solved) {
+	public void showGameOver(boolean solved) {
 		if (solved) {
 			AudioManager.playSolvedSound();
 		} else {
 			AudioManager.playGameOverSound();
 		}
-		hintOverlay.setSolved(solved);
-		hintOverlay.show();
+		gameOverScreen.setSolved(solved);
+		gameOverScreen.show();
 		screenActive = true;
-		toggleCount++;
-		// Only every second call sends the game-over and ads notifications.
-		if (toggleCount % 2 == 0) {
-			notifyGameOver();
-			notifyAdsShown();
+		gameOverCount++;
+		// Only every second call shows an interstitial and loads the next one.
+		if (gameOverCount % 2 == 0) {
+			showInterstitial();
+			loadInterstitial();
 		}
 	}
 
@@ -237,7 +237,7 @@ public class CrushGame extends ApplicationAdapter {
 		helpLabelStyle = new LabelStyle(font, Color.WHITE);
 		generator.dispose();
 
-		hintOverlay = new GameOverScreen();
+		gameOverScreen = new GameOverScreen();
 		backgroundScreen = new ShaderScreen();
 		levelScreen = new GameScreen();
 		Sprite spriteOff = servicesAtlas.createSprite("soundoff");
@@ -258,12 +258,12 @@ public class CrushGame extends ApplicationAdapter {
 		levelSelectScreen = new ACLevelSelectScreen();
 		menuScreen = new MenuScreen();
 		menuScreen.show();
-		notifyAdsShown();
+		loadInterstitial();
 	}
 
-	public void openLevelScreen(boolean autoAim) {
+	public void openLevelScreen(boolean startAnew) {
 		resetLevelScreen();
-		levelScreen.startLevel(autoAim);
+		levelScreen.startLevel(startAnew);
 		levelScreen.show();
 		screenActive = false;
 	}
@@ -337,19 +337,19 @@ public class CrushGame extends ApplicationAdapter {
 		levelScreen.loadLevel(levels[currentLevel]);
 	}
 
-	public void notifyMenuOpened() {
+	public void openPrivacyPolicy() {
 		callback.openPrivacyPolicy();
 	}
 
-	public void notifyLevelSelected() {
+	public void shareGame() {
 		callback.shareGame();
 	}
 
-	public void notifyPlayStarted() {
+	public void exitGame() {
 		callback.exitGame();
 	}
 
-	public void notifyPlayEnded() {
+	public void openMoreApps() {
 		callback.openMoreApps();
 	}
 
@@ -386,15 +386,15 @@ public class CrushGame extends ApplicationAdapter {
 		screenState = 2;
 	}
 
-	public void notifyHudShown() {
-		callback.showGameDialog();
+	public void showLevelScreen() {
+		callback.showLevelScreen();
 	}
 
-	public void notifyAdsShown() {
+	public void loadInterstitial() {
 		callback.loadInterstitial();
 	}
 
-	public void notifyGameOver() {
+	public void showInterstitial() {
 		callback.showInterstitial();
 	}
 
@@ -454,8 +454,8 @@ public class CrushGame extends ApplicationAdapter {
 			if (levelScreen != null)
 				levelScreen.render(frameDelta);
 			// The game-over overlay is drawn over the board only while screenActive is set.
-			if (screenActive && hintOverlay != null)
-				hintOverlay.render(frameDelta);
+			if (screenActive && gameOverScreen != null)
+				gameOverScreen.render(frameDelta);
 			break;
 		// draw the tutorial screen
 		case 2:
@@ -490,7 +490,7 @@ public class CrushGame extends ApplicationAdapter {
 	public void advanceLevel() {
 		if (currentLevel > -1) {
 			if (currentLevel == unlockedLevel && currentLevel < 499) {
-				callback.onEvent(unlockedLevel + 1);
+				callback.onLevelUnlocked(unlockedLevel + 1);
 				unlockedLevel++;
 				saveProgress();
 			}
@@ -501,7 +501,7 @@ public class CrushGame extends ApplicationAdapter {
 				currentLevel++;
 			}
 		} else {
-			callback.onNothing();
+			callback.onRandomBoardSolved();
 		}
 	}
 

@@ -5,7 +5,7 @@ package branerio.game.animal.crush;
  * showing the level screen.
  */
 public interface GameActionListener {
-    void onNothing();
+    void onRandomBoardSolved();
 
     void openMoreApps();
 
@@ -15,9 +15,9 @@ public interface GameActionListener {
 
     void exitGame();
 
-    void onEvent(int eventId);
+    void onLevelUnlocked(int level);
 
-    void showGameDialog();
+    void showLevelScreen();
 
     void loadInterstitial();
 

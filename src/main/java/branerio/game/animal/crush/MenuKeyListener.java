@@ -7,7 +7,7 @@ class MenuKeyListener extends InputAdapter {
     @Override
     public boolean keyDown(int keycode) {
         if ((keycode == Input.Keys.BACK) || (keycode == Input.Keys.ESCAPE)) {
-            CrushGame.getInstance().notifyPlayStarted();
+            CrushGame.getInstance().exitGame();
         }
 
         // Always returns false, so the stage also receives every key.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * More-games button handler: plays the click, then calls notifyPlayEnded.
+ * More-games button handler: plays the click, then calls openMoreApps.
  */
 class MoreGamesListener2 extends ChangeListener {
     final GameOverScreen  screen;
@@ -17,6 +17,6 @@ class MoreGamesListener2 extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         AudioManager.playButtonSound();
-        CrushGame.getInstance().notifyPlayEnded();
+        CrushGame.getInstance().openMoreApps();
     }
 }

@@ -16,7 +16,7 @@ class ResultTask extends Timer.Task {
 	public void run() {
 
 		if (CrushGame.getInstance().screenState == 1) {
-			CrushGame.getInstance().openSettings(true);
+			CrushGame.getInstance().showGameOver(true);
 		}
 		CrushGame.getInstance().advanceLevel();
 	}

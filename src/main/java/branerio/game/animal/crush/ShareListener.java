@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Share button: plays a click sound, then calls notifyLevelSelected.
+ * Share button: plays a click sound, then calls shareGame.
  */
 class ShareListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         AudioManager.playButtonSound();
-        CrushGame.getInstance().notifyLevelSelected();
+        CrushGame.getInstance().shareGame();
     }
 }

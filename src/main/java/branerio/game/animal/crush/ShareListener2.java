@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Share button handler: plays the click, then calls notifyLevelSelected.
+ * Share button handler: plays the click, then calls shareGame.
  */
 class ShareListener2 extends ChangeListener {
     final GameOverScreen screen;
@@ -17,6 +17,6 @@ class ShareListener2 extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         AudioManager.playButtonSound();
-        CrushGame.getInstance().notifyLevelSelected();
+        CrushGame.getInstance().shareGame();
     }
 }

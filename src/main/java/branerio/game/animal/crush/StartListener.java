@@ -15,7 +15,7 @@ class StartListener extends ChangeListener {
 
 	@Override
 	public void changed(ChangeEvent arg0, Actor arg1) {
-		CrushGame.getInstance().openSettings(false);
+		CrushGame.getInstance().showGameOver(false);
 
 	}
 

@@ -16,7 +16,7 @@ class WinCheckTask extends Timer.Task {
 	public void run() {
 		if (board.levelWin) {
 			if (CrushGame.getInstance().screenState == 1) {
-				CrushGame.getInstance().openSettings(false);
+				CrushGame.getInstance().showGameOver(false);
 			}
 		}
 	}

@@ -77,7 +77,7 @@ public class GameRulesTest {
         game.advanceLevel();
         assertEquals(1, game.getUnlockedLevel());
         assertEquals(1, game.currentLevel);
-        assertEquals(1, logs.stream().filter(l -> l.contains("onEvent")).count());
+        assertEquals(1, logs.stream().filter(l -> l.contains("onLevelUnlocked")).count());
 
         Gdx.app.getPreferences("branerio.game.animal.crush").putInteger("nextLevel", 499).flush();
         game = Headless.restart();
@@ -87,8 +87,8 @@ public class GameRulesTest {
         assertEquals(-1, game.currentLevel);
         game.advanceLevel();
         assertEquals(-1, game.currentLevel);
-        assertTrue(logs.contains("DesktopCallbacks onNothing"));
-        assertFalse(logs.contains("DesktopCallbacks onEvent 500"));
+        assertTrue(logs.contains("DesktopCallbacks onRandomBoardSolved"));
+        assertFalse(logs.contains("DesktopCallbacks onLevelUnlocked 500"));
     }
 
     @Test

@@ -17,7 +17,7 @@ class GameCallbacks implements GameActionListener {
     }
 
     @Override
-    public void onNothing() {
+    public void onRandomBoardSolved() {
     }
 
     @Override
@@ -54,13 +54,13 @@ class GameCallbacks implements GameActionListener {
     }
 
     @Override
-    public void onEvent(int eventId) {
+    public void onLevelUnlocked(int level) {
     }
 
     @Override
-    public void showGameDialog() {
+    public void showLevelScreen() {
         try {
-            // Posts dialog display to the UI thread. Posting failures are ignored.
+            // Posts showing the level screen to the UI thread. Posting failures are ignored.
             launcher.runOnUiThread(new ShowGameDialogRunnable(this));
         } catch (Exception e) {
         }

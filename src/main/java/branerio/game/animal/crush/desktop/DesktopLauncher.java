@@ -24,8 +24,8 @@ public class DesktopLauncher {
      */
     public static class DesktopCallbacks implements GameActionListener {
         @Override
-        public void onNothing() {
-            Gdx.app.log("DesktopCallbacks", "onNothing");
+        public void onRandomBoardSolved() {
+            Gdx.app.log("DesktopCallbacks", "onRandomBoardSolved");
         }
 
         @Override
@@ -49,12 +49,12 @@ public class DesktopLauncher {
         }
 
         @Override
-        public void onEvent(int eventId) {
-            Gdx.app.log("DesktopCallbacks", "onEvent " + eventId);
+        public void onLevelUnlocked(int level) {
+            Gdx.app.log("DesktopCallbacks", "onLevelUnlocked " + level);
         }
 
         @Override
-        public void showGameDialog() {
+        public void showLevelScreen() {
             CrushGame.getInstance().levelScreen.show();
             CrushGame.getInstance().screenState = 1;
         }

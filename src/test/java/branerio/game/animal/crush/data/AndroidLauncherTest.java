@@ -46,7 +46,7 @@ public class AndroidLauncherTest {
         AndroidLauncher launcher = start();
         CrushGame game = CrushGame.getInstance();
 
-        game.notifyLevelSelected();
+        game.shareGame();
         Intent chooser = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -54,23 +54,23 @@ public class AndroidLauncherTest {
         assertEquals(launcher.getString(R.string.share_body) + launcher.getPackageName(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
-        game.notifyPlayEnded();
+        game.openMoreApps();
         Intent more = shadowOf(launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertTrue(more.getDataString().endsWith("developer?id=" + launcher.getString(R.string.moreapp)));
 
-        game.notifyMenuOpened();
+        game.openPrivacyPolicy();
         assertEquals(ACPrivacyPolicyActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
-        game.notifyAdsShown();
+        game.loadInterstitial();
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.interstitialAd.isLoaded());
-        game.notifyGameOver();
+        game.showInterstitial();
         ShadowLooper.idleMainLooper();
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
 
-        game.notifyPlayStarted();
+        game.exitGame();
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.isFinishing());
     }
