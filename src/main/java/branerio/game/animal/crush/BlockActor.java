@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class BlockActor extends Image {
-    public int row, column;
+    public int column, row;
     public int stepCount = 0;
     public boolean animating = false;
     public boolean empty = false;
@@ -40,9 +40,9 @@ public class BlockActor extends Image {
         setValue(value);
     }
 
-    public void setGridPosition(int row, int column) {
-        this.row = row;
+    public void setGridPosition(int column, int row) {
         this.column = column;
+        this.row = row;
     }
 
     public void animateMove(MoveToAction moveAction) {

@@ -1,17 +1,17 @@
 package branerio.game.animal.crush;
 
 /**
- * row holds the first array index, bounded by columns, and column the second.
+ * column holds the first array index and row the second.
  */
 class CellPosition {
 	final GameScreen board;
-	public int row;
 	public int column;
+	public int row;
 
-	public CellPosition(GameScreen gameScreen,int j, int jk) {
+	public CellPosition(GameScreen gameScreen,int column, int row) {
 		board = gameScreen;
 
-		row = j;
-		column = jk;
+		this.column = column;
+		this.row = row;
 	}
 }

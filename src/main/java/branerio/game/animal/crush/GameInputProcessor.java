@@ -51,16 +51,16 @@ class GameInputProcessor implements InputProcessor {
 	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Screen y grows downward, so flip it by the screen height, then subtract the group
 		// position to get group coordinates.
-		board.hitActor = board.gridGroup.hit(x - (float) board.gridGroup.getX(), (float) Gdx.graphics.getHeight()
-				- y - (float) board.gridGroup.getY(), true);
+		board.hitActor = board.gridGroup.hit(x - board.gridGroup.getX(), Gdx.graphics.getHeight()
+				- y - board.gridGroup.getY(), true);
 		if (board.hitActor != null
 				&& board.hitActor.getName() == "BOARD_ACTOR") {
-			board.dp1 = (BlockActor) (board.hitActor);
+			board.tappedBlock = (BlockActor) board.hitActor;
 			// A tapped group of two or more is removed. The combo sound uses its size, then the
 			// remaining tiles drop.
-			if (board.floodMatch(board.dp1.row, board.dp1.column,
+			if (board.floodMatch(board.tappedBlock.column, board.tappedBlock.row,
 					true)) {
-				AudioManager.playComboSound(board.nadj);
+				AudioManager.playComboSound(board.groupSize);
 				board.dropTiles();
 			}
 

@@ -26,45 +26,45 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Both dp and v are indexed [column][row]. Row 0 is where tiles fall to, and a value of 0 marks an
- * empty cell.
+ * Both blocks and v are indexed [column][row]. Row 0 is where tiles fall to, and a value of 0 marks
+ * an empty cell.
  */
 public class GameScreen implements Screen {
 	private CellState[][] v;
 	Actor hitActor;
-	BlockActor dp1;
-	private CellPosition po;
-	MoveToAction movetoItem;
+	BlockActor tappedBlock;
+	private CellPosition position;
+	MoveToAction moveAction;
 	private ACLevel level;
 	int columns = 7, rows = 10;
-	int nadj = 0;
-	boolean yay = false;
-	boolean levelWin = false;
-	private Array particles = new Array();
-	private float partScale = 0f;
-	private ArrayList frontier = new ArrayList();
-	private boolean fl = false;
-	float cas = 0, dx = 0;
-	private ArrayList ppa = new ArrayList();
-	private ArrayList rr = new ArrayList();
-	public ArrayList free = new ArrayList();
-	private String ks = Gdx.files.internal("vertex.glsl").readString();
-	private String hgs = Gdx.files.internal("fragment.glsl").readString();
-	private ShaderProgram program = new ShaderProgram(ks, hgs);
+	int groupSize = 0;
+	boolean settled = false;
+	boolean outOfMoves = false;
+	private Array<ParticleEffectPool.PooledEffect> particles = new Array<>();
+	private float particleScale = 0f;
+	private ArrayList<CellPosition> frontier = new ArrayList<>();
+	private boolean found = false;
+	float shiftDuration = 0, dropDuration = 0;
+	private ArrayList<Integer> allowedValues = new ArrayList<>();
+	private ArrayList<CellPosition> openSpots = new ArrayList<>();
+	public ArrayList<CellPosition> groupStarts = new ArrayList<>();
+	private String vertexSource = Gdx.files.internal("vertex.glsl").readString();
+	private String fragmentSource = Gdx.files.internal("fragment.glsl").readString();
+	private ShaderProgram program = new ShaderProgram(vertexSource, fragmentSource);
 	private ParticleEffect cellEffect;
-	private ParticleEffectPool kasdp;
-	private ParticleEffectPool.PooledEffect kk;
-	private SpriteBatch ogg;
+	private ParticleEffectPool effectPool;
+	private ParticleEffectPool.PooledEffect pooledEffect;
+	private SpriteBatch particleBatch;
 	private ParticleEffect spark;
-	TextButton vbButton;
-	private Random asdx;
+	TextButton fpsButton;
+	private Random random;
 	private Stage stage;
 	private Table table;
 	Group gridGroup;
-	private Label keyButton;
-	private ImageButton imageButton1, imageButton;
+	private Label boardArea;
+	private ImageButton restartButton, menuButton;
 	GridLayout l;
-	BlockActor[][] dp;
+	BlockActor[][] blocks;
 
 	public GameScreen() {
 		// Full strength. render overrides percent with the fade alpha only while a fade is active.
@@ -76,23 +76,23 @@ public class GameScreen implements Screen {
 				Gdx.files.internal("Particles/"));
 		// At most two freed effects are kept for reuse; any further simultaneous effects are
 		// created anew.
-		kasdp = new ParticleEffectPool(cellEffect, 1, 2);
-		kk = kasdp.obtain();
-		ogg = new SpriteBatch();
+		effectPool = new ParticleEffectPool(cellEffect, 1, 2);
+		pooledEffect = effectPool.obtain();
+		particleBatch = new SpriteBatch();
 		spark = new ParticleEffect();
 		spark.load(Gdx.files.internal("Particles/spark.p"),
 				Gdx.files.internal("Particles/"));
 		spark.scaleEffect(.5f);
-		vbButton = new TextButton("Animal Crush",
+		fpsButton = new TextButton("Animal Crush",
 				CrushGame.getInstance().bigButtonStyle);
-		vbButton.setHeight(Dimens.bottomMargin);
-		vbButton.setWidth(Gdx.graphics.getWidth());
-		vbButton.addListener(new StartListener(this));
-		asdx = new Random();
+		fpsButton.setHeight(Dimens.bottomMargin);
+		fpsButton.setWidth(Gdx.graphics.getWidth());
+		fpsButton.addListener(new StartListener(this));
+		random = new Random();
 		stage = new Stage();
 		table = new Table();
 		table.setFillParent(true);
-		keyButton = new Label(" ", CrushGame.getInstance().labelStyle);
+		boardArea = new Label(" ", CrushGame.getInstance().labelStyle);
 		ImageButton.ImageButtonStyle kg = new ImageButton.ImageButtonStyle();
 		kg.up = CrushGame.getInstance().skin.getDrawable("btn");
 		kg.down = CrushGame.getInstance().skin.getDrawable("btndown");
@@ -100,52 +100,52 @@ public class GameScreen implements Screen {
 		kg.imageUp = CrushGame.getInstance().skin.getDrawable("menu");
 		kg.imageDown = CrushGame.getInstance().skin.getDrawable("menu");
 		kg.imageChecked = CrushGame.getInstance().skin.getDrawable("menu");
-		imageButton = new ImageButton(kg);
-		imageButton.addListener(new MenuListener(this));
+		menuButton = new ImageButton(kg);
+		menuButton.addListener(new MenuListener(this));
 		ImageButton.ImageButtonStyle ffv = new ImageButton.ImageButtonStyle(kg);
 		ffv.imageUp = CrushGame.getInstance().skin.getDrawable("restart");
 		ffv.imageDown = CrushGame.getInstance().skin.getDrawable("restart");
 		ffv.imageChecked = CrushGame.getInstance().skin.getDrawable("restart");
-		imageButton1 = new ImageButton(ffv);
-		imageButton1.addListener(new RefreshListener(this));
+		restartButton = new ImageButton(ffv);
+		restartButton.addListener(new RefreshListener(this));
 		gridGroup = new Group();
 		table.setDebug(false);
-		table.add(imageButton).size(Dimens.buttonHeight)
+		table.add(menuButton).size(Dimens.buttonHeight)
 				.align(Align.left)
 				.pad(Dimens.buttonHeight * 0.3f);
-		table.add(imageButton1).align(Align.right)
+		table.add(restartButton).align(Align.right)
 				.size(Dimens.buttonHeight)
 				.pad(Dimens.buttonHeight * 0.3f);
 		table.row();
-		table.add(keyButton).expand().colspan(2).fill()
+		table.add(boardArea).expand().colspan(2).fill()
 				.padBottom(Dimens.bottomMargin + Dimens.buttonHeight * 0.3f);
 		stage.addActor(table);
 
-		// Validating now gives keyButton its final size and position, which the grid layout copies
+		// Validating now gives boardArea its final size and position, which the grid layout copies
 		// below.
 		table.invalidate();
 
 		table.validate();
 		l = new GridLayout();
-		l.setTotalWidth(keyButton.getWidth());
-		l.setTotalHeight(keyButton.getHeight());
+		l.setTotalWidth(boardArea.getWidth());
+		l.setTotalHeight(boardArea.getHeight());
 		l.setMargin(0);
 		l.setSpacing(0);
 		l.setSquare(true);
-		l.setOffset((float) keyButton.getX(), (float) keyButton.getY());
+		l.setOffset(boardArea.getX(), boardArea.getY());
 		updateLayout();
-		dp = new BlockActor[columns][rows];
+		blocks = new BlockActor[columns][rows];
 
 		for (int xo = 0; xo < columns; xo++) {
 			for (int yo = 0; yo < rows; yo++) {
-				dp[xo][yo] = new BlockActor();
-				dp[xo][yo].setName("BOARD_ACTOR");
-				dp[xo][yo].setSize(l.getCellWidth(), l.getCellHeight());
-				dp[xo][yo].place(1, l.getCellLeft(xo),
+				blocks[xo][yo] = new BlockActor();
+				blocks[xo][yo].setName("BOARD_ACTOR");
+				blocks[xo][yo].setSize(l.getCellWidth(), l.getCellHeight());
+				blocks[xo][yo].place(1, l.getCellLeft(xo),
 						l.getCellTop(yo));
-				dp[xo][yo].setOrigin(1);
-				dp[xo][yo].setGridPosition(xo, yo);
-				gridGroup.addActor(dp[xo][yo]);
+				blocks[xo][yo].setOrigin(Align.center);
+				blocks[xo][yo].setGridPosition(xo, yo);
+				gridGroup.addActor(blocks[xo][yo]);
 
 			}
 		}
@@ -162,9 +162,9 @@ public class GameScreen implements Screen {
 	 * changes nothing.
 	 */
 	private void ignore(int v2) {
-		for (int jk = 0; jk < ppa.size(); jk++) {
-			if (v2 == (Integer) ppa.get(jk)) {
-				ppa.remove(jk);
+		for (int jk = 0; jk < allowedValues.size(); jk++) {
+			if (v2 == allowedValues.get(jk)) {
+				allowedValues.remove(jk);
 				break;
 			}
 		}
@@ -172,70 +172,69 @@ public class GameScreen implements Screen {
 
 	/**
 	 * True when no neighbour above, left, right or below is an in-bounds, unmarked cell holding
-	 * vv. A tile of vv placed here would then join no existing group.
+	 * value. A tile of value placed here would then join no existing group.
 	 */
-	private boolean option(int ijk, int dsvv, int vv) {
-		boolean boo = true;
-		boo = isBlocking(ijk, dsvv + 1, vv);
-		if (boo) {
-			boo = isBlocking(ijk - 1, dsvv, vv);
+	private boolean joinsNoGroup(int column, int row, int value) {
+		boolean isolated = isBlocking(column, row + 1, value);
+		if (isolated) {
+			isolated = isBlocking(column - 1, row, value);
 		}
-		if (boo) {
-			boo = isBlocking(ijk + 1, dsvv, vv);
+		if (isolated) {
+			isolated = isBlocking(column + 1, row, value);
 		}
-		if (boo) {
-			boo = isBlocking(ijk, dsvv - 1, vv);
+		if (isolated) {
+			isolated = isBlocking(column, row - 1, value);
 		}
-		return boo;
+		return isolated;
 	}
 
-	// Breadth-first search over neighbours with the same value; when valid is
+	// Breadth-first search over neighbours with the same value; when remove is
 	// true and more than one tile matches, the group is removed with particles.
-	boolean floodMatch(int ijk, int j, boolean valid) {
+	boolean floodMatch(int column, int row, boolean remove) {
 
 		// animating doubles as the visited flag and stepCount as the distance from the tapped
 		// tile, counting from 1. Both must be clear on entry or cells are skipped and miscounted.
-		fl = false;
+		found = false;
 		frontier.clear();
-		frontier.add(new CellPosition(this,ijk, j));
-		dp[ijk][j].stepCount = 1;
-		int vh = dp[ijk][j].getValue();
-		dp[ijk][j].animating = true;
+		frontier.add(new CellPosition(this,column, row));
+		blocks[column][row].stepCount = 1;
+		int value = blocks[column][row].getValue();
+		blocks[column][row].animating = true;
 		while (frontier.size() > 0) {
-			po = (CellPosition) frontier.remove(0);
+			position = frontier.remove(0);
 
-			if ((po.row - 1) > -1
-					&& dp[po.row - 1][po.column].getValue() == vh
-					&& dp[po.row - 1][po.column].animating == false) {
-				frontier.add(new CellPosition(this,po.row - 1, po.column));
+			if ((position.column - 1) > -1
+					&& blocks[position.column - 1][position.row].getValue() == value
+					&& blocks[position.column - 1][position.row].animating == false) {
+				frontier.add(new CellPosition(this,position.column - 1, position.row));
 
-				dp[po.row - 1][po.column].animating = true;
-				dp[po.row - 1][po.column].stepCount = dp[po.row][po.column].stepCount + 1;
+				blocks[position.column - 1][position.row].animating = true;
+				blocks[position.column - 1][position.row].stepCount = blocks[position.column][position.row].stepCount + 1;
 			}
 
-			if ((po.row + 1) < columns
-					&& dp[po.row + 1][po.column].getValue() == vh
-					&& dp[po.row + 1][po.column].animating == false) {
-				frontier.add(new CellPosition(this,po.row + 1, po.column));
+			if ((position.column + 1) < columns
+					&& blocks[position.column + 1][position.row].getValue() == value
+					&& blocks[position.column + 1][position.row].animating == false) {
+				frontier.add(new CellPosition(this,position.column + 1, position.row));
 
-				dp[po.row + 1][po.column].animating = true;
-				dp[po.row + 1][po.column].stepCount = dp[po.row][po.column].stepCount + 1;
+				blocks[position.column + 1][position.row].animating = true;
+				blocks[position.column + 1][position.row].stepCount = blocks[position.column][position.row].stepCount + 1;
 			}
-			if ((po.column - 1) > -1
-					&& dp[po.row][po.column - 1].getValue() == vh
-					&& dp[po.row][po.column - 1].animating == false) {
-				frontier.add(new CellPosition(this,po.row, po.column - 1));
+			if ((position.row - 1) > -1
+					&& blocks[position.column][position.row - 1].getValue() == value
+					&& blocks[position.column][position.row - 1].animating == false) {
+				frontier.add(new CellPosition(this,position.column, position.row - 1));
 
-				dp[po.row][po.column - 1].animating = true;
-				dp[po.row][po.column - 1].stepCount = dp[po.row][po.column].stepCount + 1;
+				blocks[position.column][position.row - 1].animating = true;
+				blocks[position.column][position.row - 1].stepCount = blocks[position.column][position.row].stepCount + 1;
 			}
-			if ((po.column + 1) < rows
-					&& dp[po.row][po.column + 1].getValue() == vh
-					&& dp[po.row][po.column + 1].animating == false) {
-				frontier.add(new CellPosition(this,po.row, po.column + 1));
+			if ((position.row + 1) < rows
+					&& blocks[position.column][position.row + 1].getValue() == value
+					&& blocks[position.column][position.row + 1].animating == false) {
+				frontier.add(new CellPosition(this,position.column, position.row + 1));
 
-				dp[po.row][po.column + 1].animating = true;
-				dp[po.row][po.column + 1].stepCount = dp[po.row][po.column].stepCount + 1;
+				blocks[position.column][position.row + 1].animating = true;
+				blocks[position.column][position.row + 1].stepCount = blocks[position.column][position.row].stepCount + 1;
 			}
 
 		}
@@ -243,73 +242,73 @@ public class GameScreen implements Screen {
 		for (int ip = 0; ip < columns; ip++) {
 			for (int h = 0; h < rows; h++) {
 
-				xx = dp[ip][h].animating ? xx + 1 : xx;
+				xx = blocks[ip][h].animating ? xx + 1 : xx;
 			}
 		}
 		// Probe only: report whether a group of two or more exists, then clear the flags so the
 		// board is unchanged.
-		if (valid == false) {
+		if (remove == false) {
 			if (xx > 1) {
-				fl = true;
+				found = true;
 			}
 			for (int ip = 0; ip < columns; ip++) {
 				for (int h = 0; h < rows; h++) {
-					dp[ip][h].animating = false;
-					dp[ip][h].stepCount = 0;
+					blocks[ip][h].animating = false;
+					blocks[ip][h].stepCount = 0;
 				}
 			}
 
 		} else {
-			// A lone tile is never removed. Two or more are hidden, and nadj keeps the count for
-			// the combo sound.
+			// A lone tile is never removed. Two or more are hidden, and groupSize keeps the count
+			// for the combo sound.
 			if (xx > 1) {
-				fl = true;
-				nadj = xx;
+				found = true;
+				groupSize = xx;
 				for (int ip = 0; ip < columns; ip++) {
 					for (int h = 0; h < rows; h++) {
-						if (dp[ip][h].animating) {
-							kk = kasdp.obtain();
-							Array<ParticleEmitter> emitters = kk.getEmitters();
+						if (blocks[ip][h].animating) {
+							pooledEffect = effectPool.obtain();
+							Array<ParticleEmitter> emitters = pooledEffect.getEmitters();
 							ParticleEmitter pe = emitters.get(0);
 							pe.getTint().setColors(
-									ColorPalette.getRgb(dp[ip][h].getValue()));
-							kk.setPosition(
+									ColorPalette.getRgb(blocks[ip][h].getValue()));
+							pooledEffect.setPosition(
 									l.getCellCenterX(ip),
 									l.getCellCenterY(h));
-							// render undoes this with 1/partScale before freeing the effect, so
-							// partScale must not change while effects are live.
-							kk.scaleEffect(partScale);
-							particles.add(kk);
-							dp[ip][h].reset();
-							dp[ip][h].setVisible(false);
+							// render undoes this with 1/particleScale before freeing the effect, so
+							// particleScale must not change while effects are live.
+							pooledEffect.scaleEffect(particleScale);
+							particles.add(pooledEffect);
+							blocks[ip][h].reset();
+							blocks[ip][h].setVisible(false);
 						}
 					}
 				}
 			} else {
 				for (int ip = 0; ip < columns; ip++) {
 					for (int h = 0; h < rows; h++) {
-						dp[ip][h].animating = false;
-						dp[ip][h].stepCount = 0;
+						blocks[ip][h].animating = false;
+						blocks[ip][h].stepCount = 0;
 					}
 				}
 			}
 
 		}
 
-		return fl;
+		return found;
 
 	}
 
 	/**
-	 * Fills rr with every open spot where a tile of vb2 could be inserted without touching an
-	 * unmarked cell of the same value.
+	 * Fills openSpots with every open spot where a tile of value could be inserted without touching
+	 * an unmarked cell of the same value.
 	 */
-	private void collectMatchable(int vb2) {
-		rr.clear();
-		for (int yx = 0; yx < columns; yx++) {
-			for (int cas = 0; cas < rows; cas++) {
-				if (isOpenSpot(yx, cas) && option(yx, cas, vb2)) {
-					rr.add(new CellPosition(this,yx, cas));
+	private void collectMatchable(int value) {
+		openSpots.clear();
+		for (int column = 0; column < columns; column++) {
+			for (int row = 0; row < rows; row++) {
+				if (isOpenSpot(column, row) && joinsNoGroup(column, row, value)) {
+					openSpots.add(new CellPosition(this,column, row));
 				}
 			}
 		}
@@ -395,7 +394,7 @@ public class GameScreen implements Screen {
 		l.setColumns(columns);
 		l.computeLayout();
 		// A 64-pixel cell gives 0.15 / 0.5 = 0.3.
-		partScale = (0.15f / (32 / l.getCellHeight()));
+		particleScale = (0.15f / (32 / l.getCellHeight()));
 
 	}
 
@@ -405,29 +404,29 @@ public class GameScreen implements Screen {
 	 * takes 0.45 s.
 	 */
 	final void dropTiles() {
-		cas = 0;
-		dx = 0;
+		shiftDuration = 0;
+		dropDuration = 0;
 
 		for (int jk = 0; jk < columns; jk++) {
 			for (int gh = 0; gh < rows - 1; gh++) {
-				if (dp[jk][gh].empty) {
+				if (blocks[jk][gh].empty) {
 					for (int hg = gh + 1; hg < rows; hg++) {
-						if (dp[jk][hg].empty == false) {
-							movetoItem = Actions.moveTo(
+						if (blocks[jk][hg].empty == false) {
+							moveAction = Actions.moveTo(
 									l.getCellLeft(jk),
 									l.getCellTop(gh), 0.15f
 											* (hg - gh), Interpolation.linear);
-							if (dx < movetoItem.getDuration()) {
-								dx = movetoItem.getDuration();
+							if (dropDuration < moveAction.getDuration()) {
+								dropDuration = moveAction.getDuration();
 							}
-							dp[jk][gh].place(dp[jk][hg].getValue(),
+							blocks[jk][gh].place(blocks[jk][hg].getValue(),
 									l.getCellLeft(jk),
 									l.getCellTop(hg));
-							dp[jk][gh].animateMove(movetoItem);
-							dp[jk][gh].setZIndex(1000);
-							dp[jk][gh].empty = false;
-							dp[jk][hg].empty = true;
-							dp[jk][hg].place(0, l.getCellLeft(jk),
+							blocks[jk][gh].animateMove(moveAction);
+							blocks[jk][gh].setZIndex(1000);
+							blocks[jk][gh].empty = false;
+							blocks[jk][hg].empty = true;
+							blocks[jk][hg].place(0, l.getCellLeft(jk),
 									l.getCellTop(hg));
 
 							break;
@@ -437,48 +436,45 @@ public class GameScreen implements Screen {
 			}
 		}
 		// If row 0 is empty everywhere, no tiles remain. Otherwise columns settle once the longest
-		// drop, dx, ends.
-		if (isBottomFilled()) {
+		// drop, dropDuration, ends.
+		if (isBoardEmpty()) {
 			Timer.schedule(new ResultTask(this), 2);
 		} else {
-			Timer.schedule(new SettleTask(this), dx);
+			Timer.schedule(new SettleTask(this), dropDuration);
 		}
 	}
 
 	/**
 	 * True only when row 0 is empty in every column.
 	 */
-	private boolean isBottomFilled() {
-		boolean rr = false;
+	private boolean isBoardEmpty() {
 		for (int jk = 0; jk < columns; jk++) {
-			if (dp[jk][0].empty == false) {
-				return rr;
+			if (blocks[jk][0].empty == false) {
+				return false;
 
 			}
 		}
-		rr = true;
-		return rr;
+		return true;
 	}
 
 	/**
-	 * True when no filled tile has a same-valued neighbour. Probing with valid false leaves all
+	 * True when no filled tile has a same-valued neighbour. Probing with remove false leaves all
 	 * flags cleared.
 	 */
 	private boolean hasNoMoves() {
-		boolean rr = false;
-		rr = true;
+		boolean noMoves = true;
 		for (int jk = 0; jk < columns; jk++) {
 			for (int vk = 0; vk < rows; vk++) {
-				if (dp[jk][vk].empty == false && floodMatch(jk, vk, false)) {
-					rr = false;
+				if (blocks[jk][vk].empty == false && floodMatch(jk, vk, false)) {
+					noMoves = false;
 					break;
 				}
 			}
-			if (rr == false) {
-				return rr;
+			if (noMoves == false) {
+				return noMoves;
 			}
 		}
-		return rr;
+		return noMoves;
 	}
 
 	/**
@@ -548,10 +544,10 @@ public class GameScreen implements Screen {
 
 		for (int jk = 0; jk < columns; jk++) {
 			for (int tt = 0; tt < rows; tt++) {
-				dp[jk][tt].setVisible(true);
-				dp[jk][tt].getActions().clear();
-				dp[jk][tt].setSize(l.getCellWidth(), l.getCellHeight());
-				dp[jk][tt].place(level.cells[jk][tt],
+				blocks[jk][tt].setVisible(true);
+				blocks[jk][tt].getActions().clear();
+				blocks[jk][tt].setSize(l.getCellWidth(), l.getCellHeight());
+				blocks[jk][tt].place(level.cells[jk][tt],
 						l.getCellLeft(jk), l.getCellTop(tt));
 			}
 		}
@@ -565,7 +561,7 @@ public class GameScreen implements Screen {
 		if (rows != i || columns != ii) {
 			for (int jk = 0; jk < columns; jk++) {
 				for (int tt = 0; tt < rows; tt++) {
-					dp[jk][tt].setVisible(false);
+					blocks[jk][tt].setVisible(false);
 				}
 			}
 
@@ -586,10 +582,10 @@ public class GameScreen implements Screen {
 	 * false replays the current layout. true starts anew: a random 7 by 10 board when currentLevel
 	 * is -1, otherwise the current level.
 	 */
-	public void startLevel(boolean j) {
-		levelWin = false;
-		Gdx.app.log("jjj", String.valueOf(CrushGame.getInstance().currentLevel));
-		if (j == false) {
+	public void startLevel(boolean startAnew) {
+		outOfMoves = false;
+		Gdx.app.log("level", String.valueOf(CrushGame.getInstance().currentLevel));
+		if (startAnew == false) {
 			layoutTiles();
 		} else {
 			if (CrushGame.getInstance().currentLevel == -1) {
@@ -607,7 +603,7 @@ public class GameScreen implements Screen {
 	 * grows a same-valued group from it, and removes the tile again if it found no partner.
 	 */
 	public void generateBoard() {
-		free.clear();
+		groupStarts.clear();
 		v = new CellState[columns][rows];
 		for (int jk = 0; jk < columns; jk++) {
 			for (int j = 0; j < rows; j++) {
@@ -621,13 +617,13 @@ public class GameScreen implements Screen {
 		// The cap of 12000 steps ends generation even if frontier is not empty.
 		while (frontier.size() > 0 && n < 12000) {
 			n++;
-			int j = ((CellPosition) frontier.remove(asdx
-					.nextInt(frontier.size()))).row;
-			ppa.clear();
+			int j = frontier.remove(random
+					.nextInt(frontier.size())).column;
+			allowedValues.clear();
 			for (int jk = 1; jk < 7; jk++) {
-				ppa.add(jk);
+				allowedValues.add(jk);
 			}
-			int k = asdx.nextInt(findEmptyRow(j) + 1);
+			int k = random.nextInt(findEmptyRow(j) + 1);
 
 			// values of the neighbours are not allowed for the new tile
 			if (inBounds(j + 1, k)) {
@@ -649,21 +645,21 @@ public class GameScreen implements Screen {
 				ijk = v[j][k - 1].value;
 			}
 			ignore(ijk);
-			int vb2 = (Integer) (ppa.get((asdx.nextInt(ppa.size()))));
+			int vb2 = allowedValues.get(random.nextInt(allowedValues.size()));
 			shiftRowValues(j, k, vb2);
 			v[j][k].marked = true;
 			int ips = 100;
 			boolean spr = false;
 			// The first extension always runs. After each success ips grows by 100, so the next
 			// runs with chance 1/2, then 1/3, and so on.
-			while (asdx.nextInt(ips) < 100) {
+			while (random.nextInt(ips) < 100) {
 				collectMatchable(vb2);
-				if (rr.size() > 0) {
+				if (openSpots.size() > 0) {
 					spr = true;
-					CellPosition vjk = (CellPosition) (rr.get(asdx.nextInt(rr
-							.size())));
-					v[vjk.row][vjk.column].marked = true;
-					shiftRowValues(vjk.row, vjk.column, vb2);
+					CellPosition vjk = openSpots.get(random.nextInt(openSpots
+							.size()));
+					v[vjk.column][vjk.row].marked = true;
+					shiftRowValues(vjk.column, vjk.row, vb2);
 					ips = ips + 100;
 				} else {
 					break;
@@ -671,7 +667,7 @@ public class GameScreen implements Screen {
 			}
 
 			if (spr) {
-				free.add(new CellPosition(this,j, k));
+				groupStarts.add(new CellPosition(this,j, k));
 			} else {
 				v[j][k].value = 0;
 				compactColumns();
@@ -710,7 +706,7 @@ public class GameScreen implements Screen {
 		program.dispose();
 		cellEffect.dispose();
 		stage.dispose();
-		ogg.dispose();
+		particleBatch.dispose();
 		spark.dispose();
 	}
 
@@ -731,34 +727,34 @@ public class GameScreen implements Screen {
 			program.setUniformf("percent", CrushGame.getInstance().fadeAlpha);
 			program.end();
 		}
-		vbButton.setText(String.valueOf(Gdx.graphics.getFramesPerSecond()));
+		fpsButton.setText(String.valueOf(Gdx.graphics.getFramesPerSecond()));
 		// Set by SettleTask once the columns have settled.
-		if (yay) {
-			yay = false;
+		if (settled) {
+			settled = false;
 			if (hasNoMoves()) {
-				levelWin = true;
+				outOfMoves = true;
 				CrushGame.getInstance().startFade();
-				// Waits 2 s plus cas, the longest column shift.
+				// Waits 2 s plus shiftDuration, the longest column shift.
 				Timer.schedule(new WinCheckTask(this),
-						2 + cas);
+						2 + shiftDuration);
 			}
 		}
 		stage.act(arg0);
 		stage.draw();
-		ogg.begin();
+		particleBatch.begin();
 		// Iterating backward keeps removeIndex from skipping the next effect.
 		for (int i = particles.size - 1; i >= 0; i--) {
-			ParticleEffectPool.PooledEffect effect = (ParticleEffectPool.PooledEffect) particles.get(i);
-			effect.draw(ogg, arg0);
+			ParticleEffectPool.PooledEffect effect = particles.get(i);
+			effect.draw(particleBatch, arg0);
 			if (effect.isComplete()) {
-				effect.scaleEffect(1.0f / partScale);
+				effect.scaleEffect(1.0f / particleScale);
 				effect.free();
 				particles.removeIndex(i);
 			}
 
 		}
 
-		ogg.end();
+		particleBatch.end();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Timer;
 
 /**
  * For each column with an empty bottom, shifts in the first filled column to its right at 0.15 s
- * per column moved. cas keeps the longest shift, then yay triggers the move check.
+ * per column moved. shiftDuration keeps the longest shift, then settled triggers the move check.
  */
 class SettleTask extends Timer.Task {
 	final GameScreen board;
@@ -18,30 +18,30 @@ class SettleTask extends Timer.Task {
 	@Override
 	public void run() {
 		for (int jk = 0; jk < board.columns - 1; jk++) {
-			if (board.dp[jk][0].empty) {
+			if (board.blocks[jk][0].empty) {
 				for (int yi = jk; yi < board.columns; yi++) {
-					if (board.dp[yi][0].empty == false) {
+					if (board.blocks[yi][0].empty == false) {
 						for (int zk = 0; zk < board.rows; zk++) {
-							if (board.dp[yi][zk].empty == true) {
+							if (board.blocks[yi][zk].empty == true) {
 								break;
 							}
 							// Moving column 4 into column 2 takes 0.3 s.
-							board.movetoItem = Actions.moveTo(
+							board.moveAction = Actions.moveTo(
 									board.l.getCellLeft(jk),
 									board.l.getCellTop(zk), 0.15f
 											* (yi - jk),
 									Interpolation.linear);
-							if (board.cas < board.movetoItem.getDuration()) {
-								board.cas = board.movetoItem.getDuration();
+							if (board.shiftDuration < board.moveAction.getDuration()) {
+								board.shiftDuration = board.moveAction.getDuration();
 							}
-							board.dp[jk][zk].place(board.dp[yi][zk].getValue(),
+							board.blocks[jk][zk].place(board.blocks[yi][zk].getValue(),
 									board.l.getCellLeft(yi),
 									board.l.getCellTop(zk));
-							board.dp[jk][zk].animateMove(board.movetoItem);
-							board.dp[jk][zk].setZIndex(1000);
-							board.dp[jk][zk].empty = false;
-							board.dp[yi][zk].empty = true;
-							board.dp[yi][zk].place(0,
+							board.blocks[jk][zk].animateMove(board.moveAction);
+							board.blocks[jk][zk].setZIndex(1000);
+							board.blocks[jk][zk].empty = false;
+							board.blocks[yi][zk].empty = true;
+							board.blocks[yi][zk].place(0,
 									board.l.getCellLeft(yi),
 									board.l.getCellTop(zk));
 						}
@@ -51,7 +51,7 @@ class SettleTask extends Timer.Task {
 			}
 		}
 
-		board.yay = true;
+		board.settled = true;
 
 	}
 

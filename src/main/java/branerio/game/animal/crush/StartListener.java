@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
- * Attached to vbButton; opens the settings with false, as WinCheckTask does.
+ * Attached to fpsButton; shows the game-over overlay, as WinCheckTask does.
  */
 class StartListener extends ChangeListener {
 	final GameScreen board;

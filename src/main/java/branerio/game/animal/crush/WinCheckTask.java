@@ -3,7 +3,7 @@ package branerio.game.animal.crush;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Does nothing if levelWin was cleared before the delay ran out.
+ * Does nothing if outOfMoves was cleared before the delay ran out.
  */
 class WinCheckTask extends Timer.Task {
 	final GameScreen board;
@@ -14,7 +14,7 @@ class WinCheckTask extends Timer.Task {
 
 	@Override
 	public void run() {
-		if (board.levelWin) {
+		if (board.outOfMoves) {
 			if (CrushGame.getInstance().screenState == 1) {
 				CrushGame.getInstance().showGameOver(false);
 			}

@@ -149,7 +149,7 @@ public class GameJobsTest {
         board.loadLevel(level(new int[] {1, 1}, new int[] {2, 0}));
         tapTile(board, 0, 0);
         Headless.settle(board);
-        assertTrue(board.levelWin);
+        assertTrue(board.outOfMoves);
         new WinCheckTask(board).run();
         assertNotNull(label("Game Over"));
         tap(button("Again"));
@@ -168,7 +168,7 @@ public class GameJobsTest {
         tap(button("Next"));
         assertEquals(7, game.levelScreen.columns);
         assertEquals(10, game.levelScreen.rows);
-        assertFalse(game.levelScreen.dp[0][0].empty);
+        assertFalse(game.levelScreen.blocks[0][0].empty);
     }
 
     @Test

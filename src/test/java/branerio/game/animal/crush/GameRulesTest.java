@@ -32,7 +32,7 @@ public class GameRulesTest {
         assertTrue(board.floodMatch(2, 1, false));
         // The 2s touch only at a corner.
         assertFalse(board.floodMatch(0, 2, false));
-        for (BlockActor[] column : board.dp) {
+        for (BlockActor[] column : board.blocks) {
             for (BlockActor tile : column) {
                 assertFalse(tile.animating);
                 assertEquals(0, tile.stepCount);
@@ -41,7 +41,7 @@ public class GameRulesTest {
         assertArrayEquals(new int[][] {{1, 3, 2}, {1, 2, 0}, {4, 4, 0}}, values(board));
 
         assertTrue(board.floodMatch(1, 0, true));
-        assertEquals(2, board.nadj);
+        assertEquals(2, board.groupSize);
         assertArrayEquals(new int[][] {{0, 3, 2}, {0, 2, 0}, {4, 4, 0}}, values(board));
     }
 
@@ -56,14 +56,14 @@ public class GameRulesTest {
     @Test
     public void levelIsOverOnlyWhenNoGroupIsLeft() {
         GameScreen board = board(new int[] {1, 2}, new int[] {1, 0});
-        board.yay = true;
+        board.settled = true;
         board.render(0);
-        assertFalse(board.levelWin);
+        assertFalse(board.outOfMoves);
 
         board = board(new int[] {1, 2}, new int[] {2, 0});
-        board.yay = true;
+        board.settled = true;
         board.render(0);
-        assertTrue(board.levelWin);
+        assertTrue(board.outOfMoves);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class GameRulesTest {
                     assertFalse(r > 0 && column[r] != 0 && column[r - 1] == 0);
                 }
             }
-            assertFalse(board.dp[0][0].empty);
+            assertFalse(board.blocks[0][0].empty);
         }
         // Tiles go in as groups of one colour and none is lost, so no colour is left with one tile.
         board.resizeBoard(4, 4);

@@ -216,7 +216,7 @@ final class Headless {
 
     /** Taps the tile at column c, row r of the board through the game's input. */
     static void tapTile(GameScreen board, int c, int r) {
-        BlockActor tile = board.dp[c][r];
+        BlockActor tile = board.blocks[c][r];
         Vector2 point = tile.localToStageCoordinates(new Vector2(tile.getWidth() / 2, tile.getHeight() / 2));
         input().touchDown((int) point.x, Gdx.graphics.getHeight() - (int) point.y, 0, 0);
     }
@@ -234,7 +234,7 @@ final class Headless {
         int[][] cells = new int[board.columns][board.rows];
         for (int c = 0; c < board.columns; c++) {
             for (int r = 0; r < board.rows; r++) {
-                cells[c][r] = board.dp[c][r].empty ? 0 : board.dp[c][r].getValue();
+                cells[c][r] = board.blocks[c][r].empty ? 0 : board.blocks[c][r].getValue();
             }
         }
         return cells;
@@ -248,7 +248,7 @@ final class Headless {
 
     static boolean bottomEmpty(GameScreen board) {
         for (int c = 0; c < board.columns; c++) {
-            if (!board.dp[c][0].empty) {
+            if (!board.blocks[c][0].empty) {
                 return false;
             }
         }
