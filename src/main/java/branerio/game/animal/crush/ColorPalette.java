@@ -78,7 +78,7 @@ public class ColorPalette {
         } else {
             return null;
         }
-        return new Color(((float) r) / 255.0f, ((float) g) / 255.0f, ((float) b) / 255.0f, ((float) a) / 255.0f);
+        return new Color(r / 255.0f, g / 255.0f, b / 255.0f, a / 255.0f);
     }
 
     /**

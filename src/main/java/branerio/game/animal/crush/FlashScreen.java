@@ -3,7 +3,6 @@ package branerio.game.animal.crush;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -19,13 +18,13 @@ public class FlashScreen implements Screen {
         // Doubles the particle scale. The first emitter, which must exist, then gets a spawn area
         // the size of the screen. That size is read once here, and resize does not update it.
         this.effect.scaleEffect(2.0f);
-        ((ParticleEmitter) this.effect.getEmitters().get(0)).getSpawnWidth().setLow((float) Gdx.graphics.getWidth());
-        ((ParticleEmitter) this.effect.getEmitters().get(0)).getSpawnWidth().setHigh((float) Gdx.graphics.getWidth());
-        ((ParticleEmitter) this.effect.getEmitters().get(0)).getSpawnHeight().setLow((float) Gdx.graphics.getHeight());
-        ((ParticleEmitter) this.effect.getEmitters().get(0)).getSpawnHeight().setHigh((float) Gdx.graphics.getHeight());
+        this.effect.getEmitters().get(0).getSpawnWidth().setLow(Gdx.graphics.getWidth());
+        this.effect.getEmitters().get(0).getSpawnWidth().setHigh(Gdx.graphics.getWidth());
+        this.effect.getEmitters().get(0).getSpawnHeight().setLow(Gdx.graphics.getHeight());
+        this.effect.getEmitters().get(0).getSpawnHeight().setHigh(Gdx.graphics.getHeight());
         // The spawn area is centered on the position, so placing it at mid-screen covers the whole
         // screen. Integer division drops half a pixel on odd sizes.
-        this.effect.setPosition((float) (Gdx.graphics.getWidth() / 2), (float) (Gdx.graphics.getHeight() / 2));
+        this.effect.setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package branerio.game.animal.crush;
 
-import java.lang.reflect.Array;
-
 /**
  * Lays out a grid of equal cells inside totalWidth by totalHeight. Setters only store values, so
  * computeLayout must run after them and before any cell getter. Until then cells is null and the
@@ -35,18 +33,13 @@ public class GridLayout {
         this.offsetX = ((this._config.totalWidth - (this.cellWidth * ((float) this._config.columns))) - (this._config.spacing * ((float) (this._config.columns - 1)))) / 2.0f;
         this.offsetY = ((this._config.totalHeight - (this.cellHeight * ((float) this._config.rows))) - (this._config.spacing * ((float) (this._config.rows - 1)))) / 2.0f;
         // Indexed as [column][row], not [row][column].
-        this.cells = (GridCell[][]) Array.newInstance(GridCell.class, this._config.columns, this._config.rows);
+        this.cells = new GridCell[this._config.columns][this._config.rows];
         for (int i = 0; i < this._config.columns; i++) {
             for (int j = 0; j < this._config.rows; j++) {
-                GridCell[] gridCellArr = this.cells[i];
-                float f = this.offsetX;
-                float f2 = this.cellWidth;
-                float f3 = (float) i;
-                float f4 = this._config.spacing * f3;
-                float f5 = this.offsetY + (this.cellHeight * ((float) j)) + (this._config.spacing * ((float) j));
                 // Each cell's corner is its own offset plus whole cells and gaps before it. For
                 // example, column 2 starts at 20 + 2 * 107.5 + 2 * 10 = 255.
-                gridCellArr[j] = new GridCell(this, f + (f2 * f3) + f4, f5, this.cellWidth, this.cellHeight);
+                this.cells[i][j] = new GridCell(this, this.offsetX + (this.cellWidth * i) + (this._config.spacing * i),
+                        this.offsetY + (this.cellHeight * j) + (this._config.spacing * j), this.cellWidth, this.cellHeight);
             }
         }
     }
