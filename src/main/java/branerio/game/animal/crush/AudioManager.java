@@ -36,7 +36,7 @@ public class AudioManager {
             // more give 0.6.
             float pitch = 2f - (comboLength - 3) * 0.2f;
             float minPitch = 0.6f;
-            if (pitch < 0.6f) {
+            if (pitch < minPitch) {
                 pitch = minPitch;
             }
 

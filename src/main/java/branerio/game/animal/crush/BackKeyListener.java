@@ -1,5 +1,6 @@
 package branerio.game.animal.crush;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 
 class BackKeyListener extends InputAdapter {
@@ -11,9 +12,8 @@ class BackKeyListener extends InputAdapter {
 
 	@Override
 	public boolean keyDown(int keycode) {
-        // 131 is Keys.ESCAPE and 4 is Keys.BACK. Returning true consumes the key, so the stage
-        // never receives it.
-        if (keycode == 131 || keycode == 4) {
+        // Returning true consumes the key, so the stage never receives it.
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             CrushGame.getInstance().resetLevelScreen();
             CrushGame.getInstance().showMainMenu();
             return true;

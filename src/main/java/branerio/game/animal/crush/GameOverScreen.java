@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
  /**
   * Screen shown when a level ends. Call setSolved before showing it so that the title, the button
@@ -60,12 +61,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
         this.titleLabel = new Label(this.gameOverText, CrushGame.getInstance().labelStyle);
         this.titleLabel.setWrap(true);
-        // 1 is Align.center.
-        this.titleLabel.setAlignment(1);
+        this.titleLabel.setAlignment(Align.center);
         this.detailLabel = new Label("", CrushGame.getInstance().labelStyle);
-        this.detailLabel.setAlignment(1);
+        this.detailLabel.setAlignment(Align.center);
         this.hintLabel = new Label("", CrushGame.getInstance().labelStyle);
-        this.hintLabel.setAlignment(1);
+        this.hintLabel.setAlignment(Align.center);
 
         this.moreGames = new TextButton(CrushGame.getInstance().getString("MoreGames"), CrushGame.getInstance().bigButtonStyle);
         // This also changes ColorPalette's shared currentColor.
