@@ -229,7 +229,7 @@ public class CrushGame extends ApplicationAdapter {
 
 		pixmap.dispose();
 
-		parameter.size = (int) (Dimens.topMargin);
+		parameter.size = (int) Dimens.labelTextSize;
 		parameter.borderWidth = Dimens.lineWidth;
 		parameter.characters = getString("labelStyleHelp");
 		font = generator.generateFont(parameter);

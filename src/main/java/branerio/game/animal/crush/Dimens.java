@@ -14,7 +14,7 @@ public class Dimens {
     public static float lineWidth = 1;
     public static float dimAmount = 0.3f;
     public static float pixmapWidth = 5;
-    public static float topMargin = 20f;
+    public static float labelTextSize = 20f;
     public static float smallPadding = 15;
     public static float borderWidth = 2;
 }

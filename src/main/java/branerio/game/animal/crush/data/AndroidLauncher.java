@@ -60,7 +60,7 @@ public class AndroidLauncher extends AndroidApplication {
 		Dimens.padding = getResources().getDimension(R.dimen.dialogElementsPadding);
 		// The resource value is scaled down by ten, e.g. 5 becomes 0.5.
 		Dimens.dimAmount = getResources().getDimension(R.dimen.bonusScale)/10.0f;
-		Dimens.topMargin = getResources().getDimension(R.dimen.labelTextSize);
+		Dimens.labelTextSize = getResources().getDimension(R.dimen.labelTextSize);
 		Dimens.smallPadding = getResources().getDimension(R.dimen.HelpPadding);
 		Dimens.borderWidth = getResources().getDimension(R.dimen.cellScoreBorderWidth);
 		Dimens.lineWidth = getResources().getDimension(R.dimen.fontBorderWidth);
